@@ -1,0 +1,6 @@
+package com.elsanix.android.models
+
+/**
+ * Gson fills this from the top-level "content" JSON key, matched by field name.
+ */
+data class CategoryResponse(val content: ArrayList<Category>)
