@@ -17,7 +17,7 @@ data class EpgProgramme(val start: String, val stop: String, val title: String) 
         return currentDate.after(startDate) && currentDate.before(stopDate)
     }
 
-    fun getFormattedTime() : String {
+    val formattedTime: String get() {
         val inputFormat = SimpleDateFormat("yyyyMMddHHmmss Z", Locale.getDefault())
         // Prints in the device time zone, e.g. 1200 +0000 shows as 14:00 at UTC+2.
         val outputFormat = SimpleDateFormat("HH:mm", Locale.getDefault())

@@ -56,7 +56,7 @@ class GuideVM(
                 "",
                 category.icon,
                 Links("", ""),
-                mutableListOf(),
+                arrayListOf(),
                 true
             )
             groupedList.add(categoryContent)

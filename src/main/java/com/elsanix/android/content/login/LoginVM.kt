@@ -36,7 +36,7 @@ class LoginVM(
             val request = api.login("${Constants.BASE_URL}/play/b2c/v1/auth", data)
             rc.connection(
                 request,
-                onSuccessMethod = { loginData: LoginData ->
+                success = { loginData: LoginData ->
                     if(loginData.errors != null) {
                         // A reply that arrives but carries errors gets the same message as a
                         // failed request.
@@ -53,7 +53,7 @@ class LoginVM(
                         _onLoginSuccess.postValue(true)
                     }
                 },
-                onErrorMethod = { message: String ->
+                error = { message: String? ->
                     _onLoginError.postValue("Usuario o contrasen\u0303a incorrecto")
                 }
             )

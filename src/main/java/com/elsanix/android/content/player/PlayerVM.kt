@@ -89,7 +89,7 @@ class PlayerVM (
         val request = api.getEpg(url, token!!)
         rc.connection(
             request,
-            onSuccessMethod = { response: ResponseBody ->
+            success = { response: ResponseBody ->
                 val xml = response.string()
                 val xmlToJson = XmlToJson.Builder(xml).build()
                 val epgJson = xmlToJson.toJson()
@@ -127,7 +127,7 @@ class PlayerVM (
                 preferences.saveEpgList(epgList)
                 _onGetEpgSuccess.postValue("")
             },
-            onErrorMethod = { message: String ->
+            error = { message: String? ->
                 _onGetEpgSuccess.postValue("")
             }
         )
