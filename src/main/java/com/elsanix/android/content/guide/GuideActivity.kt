@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * the player on it.
  */
 class GuideActivity : FragmentActivity() {
-    private lateinit var binding: ActivityGuideBinding
+    lateinit var binding: ActivityGuideBinding
     private val vm by viewModel<GuideVM>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,73 @@
+package com.elsanix.android
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.ViewGroup
+
+import com.elsanix.android.content.guide.GuideVM
+import com.elsanix.android.databinding.ActivityPlayerBinding
+import com.elsanix.android.host.startActivity
+import com.elsanix.android.host.waitUntil
+import com.elsanix.android.repository.RetrofitClient
+import com.elsanix.android.utils.Constants
+import com.elsanix.android.utils.SharedPreferencesManager
+
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
+
+import standin.Backend
+
+/** The app as ElsaNixApp starts it, talking to the backend stand-in on loopback. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val app get() = RuntimeEnvironment.getApplication()
+    val preferences get() = SharedPreferencesManager(app)
+
+    @Before
+    fun pointAtStandIn() {
+        Constants.BASE_URL = backend.baseUrl()
+    }
+
+    @After
+    fun reset() {
+        preferences.clearSession()
+        stopKoin()
+    }
+
+    fun signIn() = preferences.saveSession(
+        RetrofitClient.createService()
+            .login(Constants.BASE_URL + Constants.AUTH_URL, mapOf("username" to "ana", "password" to "clave123"))
+            .blockingFirst()
+    )
+
+    /** Signs in and stores the guide and the EPG, as the guide screen does. */
+    fun loadGuide() {
+        signIn()
+        val vm = GlobalContext.get().get<GuideVM>()
+        vm.getCategories()
+        vm.getEpg()
+        waitUntil { preferences.getGuideList().isNotEmpty() && preferences.getEpgList().isNotEmpty() }
+    }
+
+    inline fun <reified T : Activity> start(extra: Int? = null): T =
+        startActivity(Intent(app, T::class.java).apply { extra?.let { putExtra("positionSelected", it) } }) as T
+
+    fun playerBinding(player: Activity) =
+        ActivityPlayerBinding.bind(player.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+
+    /** The stream the video view was given, and its headers. */
+    fun playing(binding: ActivityPlayerBinding) =
+        ReflectionHelpers.getField<Uri?>(binding.videoView, "mUri")?.toString()
+    fun headers(binding: ActivityPlayerBinding) = ReflectionHelpers.getField<Map<String, String>>(binding.videoView, "mHeaders")
+
+    companion object {
+        val backend by lazy { Backend() }
+    }
+}
