@@ -3,6 +3,9 @@ package com.elsanix.android
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 
 import com.elsanix.android.content.guide.GuideVM
@@ -20,6 +23,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 import standin.Backend
@@ -61,6 +65,16 @@ abstract class AppTest {
 
     fun playerBinding(player: Activity) =
         ActivityPlayerBinding.bind(player.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+
+    /** A finger's tap on the middle of the view, sent to its window as the touch screen would. */
+    fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** The stream the video view was given, and its headers. */
     fun playing(binding: ActivityPlayerBinding) =

@@ -68,11 +68,11 @@ class LoginTest : AppTest() {
         val binding = start<LoginActivity>().binding
         assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, binding.etPassword.inputType)
 
-        binding.btnTogglePassword.performClick()
+        tap(binding.btnTogglePassword)
         assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, binding.etPassword.inputType)
         assertEquals(R.drawable.baseline_visibility_off_24, shadowOf(binding.btnTogglePassword.drawable).createdFromResId)
 
-        binding.btnTogglePassword.performClick()
+        tap(binding.btnTogglePassword)
         assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, binding.etPassword.inputType)
         assertEquals(R.drawable.baseline_visibility_24, shadowOf(binding.btnTogglePassword.drawable).createdFromResId)
     }

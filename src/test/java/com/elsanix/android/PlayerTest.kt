@@ -24,6 +24,9 @@ class PlayerTest : AppTest() {
         waitUntil { playing(binding) != null }
         assertEquals(guide.last().links.m3u8, playing(binding))
         assertEquals("ElsaNix/Android 1.06 build 6", headers(binding)["User-Agent"])
+        // The overlays lie over the video, which fills the screen
+        assertEquals(View.VISIBLE, binding.vOverlayMenu.root.visibility)
+        assertEquals(binding.main.height, binding.videoView.height)
 
         // Up past the last channel: the first, once the change overlay has shown it
         player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
@@ -34,8 +37,8 @@ class PlayerTest : AppTest() {
         assertEquals(guide.first().links.m3u8, playing(binding))
         assertEquals(View.GONE, binding.vOverlayChangeChannel.root.visibility)
 
-        // Down past the first, with the on-screen button: the last again
-        binding.vOverlayMobileOptions.btnChangeChangeDown.performClick()
+        // Down past the first, with a tap on the on-screen button through its word: the last again
+        tap(binding.vOverlayMobileOptions.btnChangeChangeDown)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(550))
         assertEquals(guide.last().links.m3u8, playing(binding))
         assertEquals(guide.last().num.toString(), binding.vOverlayMenu.txtNumActualChannel.text.toString())
