@@ -7,11 +7,15 @@ import com.elsanix.android.content.guide.GuideVM
 import com.elsanix.android.content.player.PlayerActivity
 import com.elsanix.android.host.startNextActivity
 import com.elsanix.android.host.waitUntil
+import com.elsanix.android.utils.Constants
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+import java.time.Duration
 
 class GuideTest : AppTest() {
 
@@ -36,5 +40,27 @@ class GuideTest : AppTest() {
 
         assertEquals("202", binding.vOverlayMenu.txtNumActualChannel.text.toString())
         assertEquals(backend.baseUrl() + "/live/202/index.m3u8", playing(binding))
+    }
+
+    @Test
+    fun requestErrorIsShownOnceAndTriedAgainAfterAPause() {
+        signIn()
+        Constants.BASE_URL = backend.baseUrl() + "/caido"
+        val guide = start<GuideActivity>()
+        fun toastsWithinASecond(): Int {
+            runCatching { waitUntil(1) { false } }
+            return ShadowToast.shownToastCount()
+        }
+
+        // The categories fail
+        assertEquals(1, toastsWithinASecond())
+        Constants.BASE_URL = backend.baseUrl()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        waitUntil { guide.binding.rvGuide.adapter?.itemCount == 9 }
+
+        // The channels fail
+        Constants.BASE_URL = backend.baseUrl() + "/caido"
+        guide.getViewModel<GuideVM>().getGuide(arrayListOf())
+        assertEquals(2, toastsWithinASecond())
     }
 }

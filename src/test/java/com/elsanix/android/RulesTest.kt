@@ -2,6 +2,9 @@ package com.elsanix.android
 
 import android.os.Looper
 
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
 import com.elsanix.android.content.guide.GuideVM
 import com.elsanix.android.content.player.PlayerVM
 import com.elsanix.android.models.Category
@@ -9,6 +12,7 @@ import com.elsanix.android.models.Content
 import com.elsanix.android.models.EpgChannel
 import com.elsanix.android.models.EpgProgramme
 import com.elsanix.android.models.Links
+import com.elsanix.android.utils.GridScrollListener
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,5 +82,23 @@ class RulesTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(null, null), vm.onGetEpgData.value)
+    }
+
+    @Test
+    fun gridTellsItsEndOnlyWhenTheUserScrollsToTheLastItem() {
+        var last = 0
+        val layoutManager = object : GridLayoutManager(app, 4) {
+            override fun findLastVisibleItemPosition() = last
+            override fun getItemCount() = 9
+        }
+        val ends = mutableListOf<Int>()
+        val listener = GridScrollListener(layoutManager) { ends += it }
+
+        // Laid out with the end in view, then scrolled through full rows to a last row of one
+        for ((position, dy) in listOf(8 to 0, 3 to 10, 7 to 10, 8 to 10)) {
+            last = position
+            listener.onScrolled(RecyclerView(app), 0, dy)
+        }
+        assertEquals(listOf(8), ends)
     }
 }

@@ -14,9 +14,8 @@ class GridScrollListener(
         super.onScrolled(recyclerView, dx, dy)
         if (dy != 0) userScroll = true
         if (userScroll) {
-            val spanCount = layoutManager.spanCount
             val lastPosition = layoutManager.findLastVisibleItemPosition()
-            if (lastPosition % spanCount == spanCount -1) {
+            if (lastPosition == layoutManager.itemCount - 1) {
                 onScrollToEnd(lastPosition)
                 userScroll = false
             }

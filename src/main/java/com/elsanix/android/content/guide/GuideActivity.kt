@@ -39,9 +39,9 @@ class GuideActivity : FragmentActivity() {
 
         val layoutManager = GridLayoutManager(this, SPAN_COUNT)
         binding.rvGuide.layoutManager = layoutManager
-        // Once a row end is reached, the row after it is brought into view.
+        // Once the user scrolls the last item into view, the grid is brought to its end.
         binding.rvGuide.addOnScrollListener(GridScrollListener(layoutManager) { lastPosition ->
-            binding.rvGuide.smoothScrollToPosition(lastPosition + 1)
+            binding.rvGuide.smoothScrollToPosition(lastPosition)
         })
 
         vm.onGetGuideSuccess.observe(this) { guide ->

@@ -1,5 +1,7 @@
 package com.elsanix.android.content.guide
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 
 import androidx.lifecycle.LiveData
@@ -38,6 +40,8 @@ class GuideVM(
     private val _onGetCategorySuccess = MutableLiveData<ArrayList<Category>>()
     val onGetCategorySuccess: LiveData<ArrayList<Category>>
         get() = _onGetCategorySuccess
+
+    private val retryHandler = Handler(Looper.getMainLooper())
 
     /**
      * Builds a flat display list where each category becomes a header entry (id 0, isCategory
@@ -90,9 +94,9 @@ class GuideVM(
             },
             {
                 // The error is posted first, then the same request is sent again with the same
-                // categories.
+                // categories after a pause.
                 _onGetGuideError.postValue(it)
-                getGuide(categoryList)
+                retryHandler.postDelayed({ getGuide(categoryList) }, RETRY_DELAY_MILLIS)
             }
         )
     }
@@ -110,8 +114,9 @@ class GuideVM(
                 getGuide(it.content)
             },
             {
-                // A category failure posts nothing and simply requests again.
-                getCategories()
+                // A category failure is posted too, and the request is sent again after a pause.
+                _onGetGuideError.postValue(it)
+                retryHandler.postDelayed({ getCategories() }, RETRY_DELAY_MILLIS)
             }
         )
     }
@@ -163,5 +168,13 @@ class GuideVM(
                 print(it)
             }
         )
+    }
+
+    override fun onCleared() {
+        retryHandler.removeCallbacksAndMessages(null)
+    }
+
+    companion object {
+        private const val RETRY_DELAY_MILLIS = 5000L
     }
 }
