@@ -1,5 +1,7 @@
 package com.elsanix.android
 
+import android.content.Intent
+import android.media.MediaPlayer
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -8,8 +10,11 @@ import com.elsanix.android.content.player.PlayerActivity
 import com.elsanix.android.host.waitUntil
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 import java.time.Duration
 
@@ -42,5 +47,36 @@ class PlayerTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(550))
         assertEquals(guide.last().links.m3u8, playing(binding))
         assertEquals(guide.last().num.toString(), binding.vOverlayMenu.txtNumActualChannel.text.toString())
+    }
+
+    @Test
+    fun channelKeyBeforeTheGuideArrivesChangesNothing() {
+        loadGuide()
+        val controller = Robolectric.buildActivity(
+            PlayerActivity::class.java, Intent(app, PlayerActivity::class.java).putExtra("positionSelected", 1)).create()
+        controller.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(550))
+
+        val binding = playerBinding(controller.start().resume().get())
+        waitUntil { playing(binding) != null }
+        assertEquals(preferences.getGuideList()[1].links.m3u8, playing(binding))
+    }
+
+    @Test
+    fun bufferingReloadsTheStreamOnlyWhenItDoesNotEndWithinThreeSeconds() {
+        loadGuide()
+        val binding = playerBinding(start<PlayerActivity>(0))
+        waitUntil { playing(binding) != null }
+        val info = ReflectionHelpers.getField<MediaPlayer.OnInfoListener>(binding.videoView, "mOnInfoListener")
+        ReflectionHelpers.setField(binding.videoView, "mUri", null)
+
+        info.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0)
+        info.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNull(playing(binding))
+
+        info.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(preferences.getGuideList()[0].links.m3u8, playing(binding))
     }
 }

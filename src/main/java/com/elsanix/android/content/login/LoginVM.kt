@@ -28,7 +28,8 @@ class LoginVM(
         // Empty username or password never reaches the network; only the prompt message is posted.
         if(username.isNotEmpty() && password.isNotEmpty()){
             // The base URL must be switched before the request URL is built below, and the change
-            // is global for all later requests.
+            // is global for all later requests once the login succeeds; a failed login restores it.
+            val baseUrl = Constants.BASE_URL
             if(username == "TEST_USERNAME" && password == "TEST_PASSWORD"){
                 Constants.BASE_URL = "https://backend.example"
             }
@@ -40,6 +41,7 @@ class LoginVM(
                     if(loginData.errors != null) {
                         // A reply that arrives but carries errors gets the same message as a
                         // failed request.
+                        Constants.BASE_URL = baseUrl
                         _onLoginError.postValue("Usuario o contrasen\u0303a incorrecto")
                     } else {
                         // The flag is saved because BASE_URL itself is not; PlayerVM.getEpg reads
@@ -54,6 +56,7 @@ class LoginVM(
                     }
                 },
                 error = { message: String? ->
+                    Constants.BASE_URL = baseUrl
                     _onLoginError.postValue("Usuario o contrasen\u0303a incorrecto")
                 }
             )

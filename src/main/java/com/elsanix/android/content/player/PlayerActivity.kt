@@ -4,7 +4,6 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
@@ -42,6 +41,7 @@ class PlayerActivity : FragmentActivity() {
     private val handler = Handler()
     private val changeChannelHandler = Handler()
     private val mobileOptionsHandler = Handler()
+    private val reloadHandler = Handler()
 
     private var isGettingEpg: Boolean = false
     private var startListenerPlayer: Boolean = false
@@ -123,17 +123,18 @@ class PlayerActivity : FragmentActivity() {
         }
 
         // Each MEDIA_INFO_BUFFERING_START schedules a full reload of the current channel 3 s
-        // later. Returning true marks every info event as handled.
+        // later, unless MEDIA_INFO_BUFFERING_END comes first. Returning true marks every info
+        // event as handled.
         binding.videoView.setOnInfoListener { _, what, extra ->
             if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                 Log.d("VideoView", "Reproduciendo")
                 // MediaPlayer has paused playback, waiting for data
-                val handler = Handler(Looper.myLooper()!!)
                 val delayMillis = 3000L
 
-                handler.postDelayed({
-                    playMedia()
-                }, delayMillis)
+                reloadHandler.removeCallbacks(reloadRunnable)
+                reloadHandler.postDelayed(reloadRunnable, delayMillis)
+            } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                reloadHandler.removeCallbacks(reloadRunnable)
             }
             Log.d("VideoView", "Error al reproducir el video 2: $what, $extra")
             true
@@ -193,8 +194,14 @@ class PlayerActivity : FragmentActivity() {
         vm.getEpg()
     }
 
+    private val reloadRunnable = Runnable {
+        playMedia()
+    }
+
     private fun playMedia() {
         Log.d("VideoView", "Iniciando")
+        // A reload pending for the stream being replaced is dropped.
+        reloadHandler.removeCallbacks(reloadRunnable)
 
         // This can run from the error listener before the guide has loaded. The lateinit access
         // then throws, and the exception is caught and logged here.
@@ -345,13 +352,13 @@ class PlayerActivity : FragmentActivity() {
             showMobileOverlay()
         }
         customChangeChannelOverlay.visibility = View.GONE
-        setChanelData(guideList[positionSelected])
+        if (::guideList.isInitialized) setChanelData(guideList[positionSelected])
         playMedia()
     }
 
     /**
-     * super.dispatchKeyEvent passes this same ACTION_DOWN on to onKeyDown. Its DPAD_CENTER branch
-     * then sees the visibility this method has just set, so one press is handled twice.
+     * The DPAD_CENTER press is handled here once: the views still get it, but it is consumed so
+     * that onKeyDown does not handle it a second time.
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER && event.action == KeyEvent.ACTION_DOWN) {
@@ -364,6 +371,8 @@ class PlayerActivity : FragmentActivity() {
             } else {
                 showOverlay()
             }
+            window.superDispatchKeyEvent(event)
+            return true
         }
 
         return super.dispatchKeyEvent(event)
@@ -461,9 +470,10 @@ class PlayerActivity : FragmentActivity() {
 
     /**
      * This wraps below zero to the last channel; with 10 channels, position 0 becomes 9. An empty
-     * guide would give index -1.
+     * guide would give index -1. Before the guide has arrived it does nothing.
      */
     private fun changeUpChannel() {
+        if (!::guideList.isInitialized) return
         positionSelected -= 1
         if (positionSelected < 0) {
             positionSelected = totalChannels - 1
@@ -474,8 +484,10 @@ class PlayerActivity : FragmentActivity() {
 
     /**
      * This wraps past the end to the first channel; with 10 channels, position 9 becomes 0.
+     * Before the guide has arrived it does nothing.
      */
     private fun changeDownChannel() {
+        if (!::guideList.isInitialized) return
         positionSelected += 1
         if (positionSelected > totalChannels - 1) {
             positionSelected = 0
@@ -511,10 +523,15 @@ class PlayerActivity : FragmentActivity() {
     }
 
     /**
-     * stopPlayback releases the player when the activity is destroyed.
+     * stopPlayback releases the player when the activity is destroyed, after the pending hides
+     * and reloads are dropped.
      */
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+        changeChannelHandler.removeCallbacksAndMessages(null)
+        mobileOptionsHandler.removeCallbacksAndMessages(null)
+        reloadHandler.removeCallbacksAndMessages(null)
         binding.videoView.stopPlayback()
     }
 
