@@ -47,13 +47,15 @@ class GuideTest : AppTest() {
         signIn()
         Constants.BASE_URL = backend.baseUrl() + "/caido"
         val guide = start<GuideActivity>()
-        fun toastsWithinASecond(): Int {
-            runCatching { waitUntil(1) { false } }
+        /** The toasts shown once the app has had a second more after the expected ones. */
+        fun toastsAfter(expected: Int): Int {
+            waitUntil { ShadowToast.shownToastCount() >= expected }
+            runCatching { waitUntil(1) { ShadowToast.shownToastCount() > expected } }
             return ShadowToast.shownToastCount()
         }
 
         // The categories fail
-        assertEquals(1, toastsWithinASecond())
+        assertEquals(1, toastsAfter(1))
         Constants.BASE_URL = backend.baseUrl()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         waitUntil { guide.binding.rvGuide.adapter?.itemCount == 9 }
@@ -61,6 +63,6 @@ class GuideTest : AppTest() {
         // The channels fail
         Constants.BASE_URL = backend.baseUrl() + "/caido"
         guide.getViewModel<GuideVM>().getGuide(arrayListOf())
-        assertEquals(2, toastsWithinASecond())
+        assertEquals(2, toastsAfter(2))
     }
 }
