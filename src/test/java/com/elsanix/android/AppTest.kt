@@ -24,6 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 import standin.Backend
@@ -74,6 +75,13 @@ abstract class AppTest {
                 MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The toasts shown once the app has had a second more after the expected ones. */
+    fun toastsAfter(expected: Int): Int {
+        waitUntil { ShadowToast.shownToastCount() >= expected }
+        runCatching { waitUntil(1) { ShadowToast.shownToastCount() > expected } }
+        return ShadowToast.shownToastCount()
     }
 
     /** The stream the video view was given, and its headers. */

@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 import java.time.Duration
 
@@ -47,12 +46,6 @@ class GuideTest : AppTest() {
         signIn()
         Constants.BASE_URL = backend.baseUrl() + "/caido"
         val guide = start<GuideActivity>()
-        /** The toasts shown once the app has had a second more after the expected ones. */
-        fun toastsAfter(expected: Int): Int {
-            waitUntil { ShadowToast.shownToastCount() >= expected }
-            runCatching { waitUntil(1) { ShadowToast.shownToastCount() > expected } }
-            return ShadowToast.shownToastCount()
-        }
 
         // The categories fail
         assertEquals(1, toastsAfter(1))

@@ -28,9 +28,7 @@ class LoginTest : AppTest() {
 
     /** The one toast shown once the app has had a second more to answer. */
     private fun onlyToast(): String {
-        waitUntil { ShadowToast.shownToastCount() > 0 }
-        runCatching { waitUntil(1) { ShadowToast.shownToastCount() > 1 } }
-        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals(1, toastsAfter(1))
         return Normalizer.normalize(ShadowToast.getTextOfLatestToast(), Normalizer.Form.NFC)
     }
 

@@ -93,11 +93,12 @@ class RulesTest : AppTest() {
         }
         val ends = mutableListOf<Int>()
         val listener = GridScrollListener(layoutManager) { ends += it }
+        val grid = RecyclerView(app)
 
         // Laid out with the end in view, then scrolled through full rows to a last row of one
         for ((position, dy) in listOf(8 to 0, 3 to 10, 7 to 10, 8 to 10)) {
             last = position
-            listener.onScrolled(RecyclerView(app), 0, dy)
+            listener.onScrolled(grid, 0, dy)
         }
         assertEquals(listOf(8), ends)
     }
