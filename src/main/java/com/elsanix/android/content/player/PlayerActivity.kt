@@ -90,19 +90,18 @@ class PlayerActivity : FragmentActivity() {
             }
         }
 
-        // The up button moves to the next index through changeDownChannel, which increments
-        // positionSelected. The down button below decrements it.
+        // The up button moves to the next channel, and the down button below to the previous one.
         binding.vOverlayMobileOptions.btnChangeChannelUp.setOnClickListener {
             hideOverlay(false)
             showChangeChannelOverlay()
-            changeDownChannel()
+            changeToNextChannel()
             showMobileOverlay()
         }
 
         binding.vOverlayMobileOptions.btnChangeChangeDown.setOnClickListener {
             hideOverlay(false)
             showChangeChannelOverlay()
-            changeUpChannel()
+            changeToPreviousChannel()
             showMobileOverlay()
         }
 
@@ -421,7 +420,7 @@ class PlayerActivity : FragmentActivity() {
 
                 hideOverlay(false)
                 showChangeChannelOverlay()
-                changeDownChannel()
+                changeToNextChannel()
                 return super.onKeyDown(keyCode, event)
             }
 
@@ -446,7 +445,7 @@ class PlayerActivity : FragmentActivity() {
 
                 hideOverlay(false)
                 showChangeChannelOverlay()
-                changeUpChannel()
+                changeToPreviousChannel()
                 return super.onKeyDown(keyCode, event)
             }
 
@@ -472,7 +471,7 @@ class PlayerActivity : FragmentActivity() {
      * This wraps below zero to the last channel; with 10 channels, position 0 becomes 9. An empty
      * guide would give index -1. Before the guide has arrived it does nothing.
      */
-    private fun changeUpChannel() {
+    private fun changeToPreviousChannel() {
         if (!::guideList.isInitialized) return
         positionSelected -= 1
         if (positionSelected < 0) {
@@ -486,7 +485,7 @@ class PlayerActivity : FragmentActivity() {
      * This wraps past the end to the first channel; with 10 channels, position 9 becomes 0.
      * Before the guide has arrived it does nothing.
      */
-    private fun changeDownChannel() {
+    private fun changeToNextChannel() {
         if (!::guideList.isInitialized) return
         positionSelected += 1
         if (positionSelected > totalChannels - 1) {
