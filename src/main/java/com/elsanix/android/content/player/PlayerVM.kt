@@ -112,10 +112,10 @@ class PlayerVM (
                             val start: String = programme.getString("start")
                             val stop: String = programme.getString("stop")
                             val title: String = programme.getString("title")
-                            val programme = EpgProgramme(
+                            val epgProgramme = EpgProgramme(
                                 start, stop, title
                             )
-                            programmeList.add(programme)
+                            programmeList.add(epgProgramme)
                         }
                     }
 
