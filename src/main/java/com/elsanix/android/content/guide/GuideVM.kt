@@ -82,7 +82,7 @@ class GuideVM(
             Constants.BASE_URL = "https://staging.example"
         }
         rc.connection(
-            api.getGuide(Constants.BASE_URL + "/play/b2c/v1/content/live", token!!),
+            api.getGuide(Constants.BASE_URL + Constants.GUIDE_URL, token!!),
             { result ->
                 preferences.saveGuideList(result.content)
 
@@ -108,7 +108,7 @@ class GuideVM(
             Constants.BASE_URL = "https://staging.example"
         }
         rc.connection(
-            api.getCategories(Constants.BASE_URL + "/play/b2c/v1/categories/live", token!!),
+            api.getCategories(Constants.BASE_URL + Constants.CATEGORIES_URL, token!!),
             {
                 // Guides are fetched only after categories arrive, because grouping needs them.
                 getGuide(it.content)
@@ -127,7 +127,7 @@ class GuideVM(
             Constants.BASE_URL = "https://staging.example"
         }
         rc.connection(
-            api.getEpg(Constants.BASE_URL + "/play/b2c/v1/xml-epg", token!!),
+            api.getEpg(Constants.BASE_URL + Constants.EPG_URL, token!!),
             {
                 val xmlString = it.string()
                 val xmlToJson = XmlToJson.Builder(xmlString).build()

@@ -34,7 +34,7 @@ class LoginVM(
                 Constants.BASE_URL = "https://backend.example"
             }
             val data = mapOf("username" to username, "password" to password)
-            val request = api.login("${Constants.BASE_URL}/play/b2c/v1/auth", data)
+            val request = api.login("${Constants.BASE_URL}${Constants.AUTH_URL}", data)
             rc.connection(
                 request,
                 success = { loginData: LoginData ->

@@ -84,7 +84,7 @@ class PlayerVM (
         if(isUserTest){
             Constants.BASE_URL = "https://backend.example"
         }
-        val url = "${Constants.BASE_URL}/play/b2c/v1/xml-epg"
+        val url = "${Constants.BASE_URL}${Constants.EPG_URL}"
         // Requires a saved session with a token; otherwise this throws before any request is made.
         val request = api.getEpg(url, token!!)
         rc.connection(
