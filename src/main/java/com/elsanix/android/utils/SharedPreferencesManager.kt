@@ -36,34 +36,34 @@ class SharedPreferencesManager(var context: Context) {
     }
 
     fun saveGuideList(guideList: List<Content>) {
-        val headerGson: String = Gson().toJson(guideList)
+        val json: String = Gson().toJson(guideList)
         getInstance(context).edit().apply {
-            putString("guideList", headerGson)
+            putString("guideList", json)
             apply()
         }
     }
 
     fun getGuideList(): ArrayList<Content> {
-        val headerGson = getInstance(context).getString("guideList", "")
-        return if (!headerGson.isNullOrEmpty()) {
+        val json = getInstance(context).getString("guideList", "")
+        return if (!json.isNullOrEmpty()) {
             val type: Type? = object : TypeToken<ArrayList<Content>>() {}.type
-            return Gson().fromJson<ArrayList<Content>>(headerGson, type)!!
+            return Gson().fromJson<ArrayList<Content>>(json, type)!!
         } else ArrayList()
     }
 
     fun saveEpgList(channelList: ArrayList<EpgChannel>) {
-        val headerGson: String = Gson().toJson(channelList)
+        val json: String = Gson().toJson(channelList)
         getInstance(context).edit().apply {
-            putString("epgList", headerGson)
+            putString("epgList", json)
             apply()
         }
     }
 
     fun getEpgList(): ArrayList<EpgChannel> {
-        val headerGson = getInstance(context).getString("epgList", "")
-        return if (!headerGson.isNullOrEmpty()) {
+        val json = getInstance(context).getString("epgList", "")
+        return if (!json.isNullOrEmpty()) {
             val type: Type? = object : TypeToken<ArrayList<EpgChannel>>() {}.type
-            return Gson().fromJson<ArrayList<EpgChannel>>(headerGson, type)!!
+            return Gson().fromJson<ArrayList<EpgChannel>>(json, type)!!
         } else ArrayList()
     }
 
