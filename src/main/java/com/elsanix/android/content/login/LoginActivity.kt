@@ -51,7 +51,7 @@ class LoginActivity : FragmentActivity() {
                 imm.showSoftInput(etUsername, 0)
             }, 500)
 
-            binding.btnTogglePassword?.setOnClickListener {
+            binding.btnTogglePassword.setOnClickListener {
                 // The visible state is recognized either as the bare variation or combined with
                 // the text class and no-suggestions flag. Any other input type counts as hidden,
                 // so a tap makes it visible.

@@ -22,19 +22,17 @@ class CustomSplashActivity: FragmentActivity() {
     private val vm by viewModel<LoginVM>()
 
     private fun enterFullScreenMode() {
-         // Each flag is a separate bit, so xor here gives the same result as or; listing a flag
-         // twice would clear it instead.
          val visibility: Int =
             (// Set the content to appear under the system bars so that the
              // content doesn't resize when the system bars hide and show.
              View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                    xor View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                    xor View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     // Hide navigation bar
-                    xor View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-                    xor View.SYSTEM_UI_FLAG_FULLSCREEN
+                    or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    or View.SYSTEM_UI_FLAG_FULLSCREEN
                     // Bars swiped into view hide again on their own.
-                    xor View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
+                    or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
 
         // Hide the nav bar and status bar
         window.decorView.systemUiVisibility = visibility
